@@ -110,11 +110,14 @@ public final class LottoMCCore extends JavaPlugin {
     public LottoGame getGame(){ return this.game; }
 
     /**
-     * Either way a running game is stopped first. With "on", AutoLotto runs asynchronously with no
-     * delay, repeating every "auto lotto time" ticks; 20 ticks is one second, so 1200 is one
-     * minute.
+     * Either way a running timer is cancelled and a running game is stopped first. With "on",
+     * AutoLotto runs asynchronously with no delay, repeating every "auto lotto time" ticks; 20
+     * ticks is one second, so 1200 is one minute.
      */
     public void autoLottoEnabled(boolean enabled){
+        if(AutoLottery != null){
+            AutoLottery.cancel();
+        }
         if(enabled){
             if(game.isActive()){
                 game.stop();

@@ -157,6 +157,7 @@ class LottoMCCoreTest {
         assertTrue(stop.contains("[broadcast] The lottery is over"));
         assertFalse(stop.contains("has a winner"));
         assertTrue(run("console lottoinfo").contains("[Active: false]"));
+        assertFalse(run("console lottostop").contains("[broadcast]"));
     }
 
     @Test
@@ -165,6 +166,9 @@ class LottoMCCoreTest {
         run("give alice 100", "give bob 100", "console lottostart", "alice lottobet 10", "alice lottobet 15", "bob lottobet 30");
         assertTrue(run("alice lottoentries").contains("[alice] You have bet a total of $25"));
         assertTrue(run("console lottoentries").contains("[alice, $25][bob, $30]"));
+        String noBet = run("carol lottoentries");
+        assertTrue(noBet.contains("[carol] You have not bet in this lottery."));
+        assertTrue(noBet.contains("[carol] You have bet a total of $0"));
     }
 
     @Test
@@ -179,18 +183,21 @@ class LottoMCCoreTest {
     @Test
     void timerRunsRoundsOnlyWithEnoughPlayersOnline() throws Exception {
         enable(true);
-        run("op admin", "admin lottotimer on");
+        assertFalse(run("op admin", "admin lottotimer on", "admin lottotimer ON").contains("/lottotimer <on/off>"));
         out.reset();
         host.tick(1);
         assertTrue(out.toString().contains("Server is empty"));
         run("bob lottopot");
         host.tick(1200);
-        assertTrue(out.toString().contains("[broadcast] A new lottery has started! Initial Pot: $100"));
+        assertEquals(1, out.toString().split("Initial Pot: \\$100", -1).length - 1);
         out.reset();
         host.tick(1200);
         assertTrue(out.toString().contains("[broadcast] The lottery is over"));
         assertTrue(out.toString().contains("Initial Pot: $100"));
         assertTrue(run("admin lottotimer off").contains("[broadcast] The lottery is over"));
+        host.tick(2400);
+        assertFalse(out.toString().contains("AutoLotto is testing"));
+        assertTrue(run("admin lottotimer maybe").contains("[admin] /lottotimer <on/off>"));
     }
 
     @Test

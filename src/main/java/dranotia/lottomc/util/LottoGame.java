@@ -189,10 +189,11 @@ public class LottoGame {
 	 */
 	public boolean stop() {
 		System.out.println("Trying to stop the lotto...");
-		// an inactive lottery is reset first; with no entries left it ends below.
+		// an inactive lottery is only reset; there is no round to stop.
 		if(!active) {
 			System.out.println("Couldn't find winner because the lottery is inactive. Resetting stats now...");
 			resetGame();
+			return false;
 		}
 		
 		// starting the finish process of the lottery. 

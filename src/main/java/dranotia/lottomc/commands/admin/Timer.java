@@ -53,15 +53,15 @@ public class Timer implements CommandExecutor {
         switch (args[0].toLowerCase()){
             case "on":
                 plugin.autoLottoEnabled(true);
-                break;
+                return true;
             case "off":
                 plugin.autoLottoEnabled(false);
-                break;
+                return true;
             default:
                 break;
         }
 
-        // Since this is false even after a toggle, Bukkit prints the usage line on every run.
+        // Only an unknown word gets here, so Bukkit prints the usage line.
         return false;
     }
 }

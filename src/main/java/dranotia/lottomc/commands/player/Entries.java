@@ -40,6 +40,6 @@ public class Entries implements CommandExecutor {
     }
 
     public void myEntries(Player player){
-        player.sendMessage(ChatColor.GREEN + "You have bet a total of $" + plugin.getGame().getBets(player));
+        player.sendMessage(ChatColor.GREEN + "You have bet a total of $" + plugin.getGame().getMyEntries(player));
     }
 }
