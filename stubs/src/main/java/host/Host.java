@@ -88,8 +88,10 @@ public class Host {
 		} else if (words[0].equals("give") && words.length == 3) {
 			if (economy == null) {
 				System.out.println("There is no economy: the host was started without Vault.");
-			} else {
+			} else if (words[2].matches("-?\\d+(\\.\\d+)?")) {
 				economy.depositPlayer(server.join(words[1]), Double.parseDouble(words[2]));
+			} else {
+				System.out.println(HELP);
 			}
 		} else if (words[0].equals("balance")) {
 			System.out.println("[host] " + words[1] + " has $" + (economy == null ? 0 : economy.getBalance(server.join(words[1]))));
