@@ -67,7 +67,7 @@ class LottoMCCoreTest {
         assertTrue(dataFile("config.yml").exists());
         assertTrue(dataFile("lang.yml").exists());
         String[][] replies = {
-                {"lottobet", "[admin] You do not have enough money for that bet."},
+                {"lottobet", "[admin] There is no lottery running."},
                 {"lottostart", "[broadcast] A new lottery has started! Initial Pot: $100"},
                 {"lottopot", "[admin] The pot of the current game is: $100"},
                 {"lottoentries", "[admin] You have bet a total of $0"},
@@ -95,6 +95,8 @@ class LottoMCCoreTest {
     void startStopsARunningRoundAndStartsOneWithTheGivenOrDefaultPot() throws Exception {
         enable(true);
         assertTrue(run("op admin", "admin lottostart 250").contains("[broadcast] A new lottery has started! Initial Pot: $250"));
+        assertTrue(run("admin lottostart ten").contains("[admin] /lottostart"));
+        assertTrue(run("console lottoinfo").contains("[Active: true] [Pot: $250]"));
         String restart = run("console lottostart");
         assertTrue(restart.contains("[broadcast] The lottery is over"));
         assertTrue(restart.contains("Initial Pot: $100"));
@@ -114,7 +116,9 @@ class LottoMCCoreTest {
     @Test
     void betTakesEachBranchAndWithdrawsOnlyWhatWasPlaced() throws Exception {
         enable(true);
-        run("give alice 100", "console lottostart");
+        assertTrue(run("give alice 100", "alice lottobet 20").contains("[alice] There is no lottery running."));
+        run("console lottostart");
+        assertTrue(run("alice lottobet ten").contains("[alice] /lottobet <amount>"));
         assertTrue(run("alice lottobet").contains("[alice] Your bet has been placed."));
         assertTrue(run("alice lottobet 0").contains("[alice] Your bet has been placed."));
         assertTrue(run("alice lottobet 3").contains("[alice] Your bet is below the minimum bet."));
@@ -141,13 +145,18 @@ class LottoMCCoreTest {
     @Test
     void stopPaysTheWholePotToAWinnerDrawnByStake() throws Exception {
         enable(true);
-        // 5 of 1000 staked is half a slot, which truncates to none, so bob always wins.
-        run("give alice 5", "give bob 995", "console lottostart 50", "alice lottobet 5", "bob lottobet 995");
+        run("give bob 1000", "console lottostart 50", "bob lottobet 1000");
         String stop = run("console lottostop");
         assertTrue(stop.contains("[broadcast] The lottery has a winner! Congratulations: bob"));
         assertTrue(stop.contains("[bob] Congratulations! You won $1050"));
         assertTrue(run("balance bob").contains("bob has $1050.0"));
         assertTrue(run("console lottoinfo").contains("[Active: false] [Pot: $0]"));
+        // 101 equal stakes are each under one percent, and still each get a slot.
+        run("console lottostart 50");
+        for (int i = 0; i < 101; i++) {
+            run("give p" + i + " 5", "p" + i + " lottobet 5");
+        }
+        assertTrue(run("console lottostop").contains("Congratulations! You won $555"));
     }
 
     @Test

@@ -214,7 +214,7 @@ public class LottoGame {
 			// Fill up the array based on how many entries each player had. 
 			for(LotteryEntry e : entries) { 
 				// Example: pot 150 with house 50 leaves 100 staked; stakes of 25 and 75 give 25
-				// and 75 slots. Truncation can make the total fall below 100.
+				// and 75 slots. Rounding up can make the total rise above 100.
 				int slots = e.getWinSlots(pot, housePrinciple);
 				
 				// add player to pool.
@@ -338,9 +338,9 @@ public class LottoGame {
 			// calculates the total amount of pot from only players. then calculates the win slots based on percentage.
 			pot = pot - houseBet;
 			// Example: pot 150, houseBet 50 leaves 100; a stake of 25 gives 25.0. A stake of 1 out
-			// of 300 gives 0.33, which truncates to 0 slots.
+			// of 300 gives 0.33, which rounds up to 1 slot, so every stake has a chance.
 			this.winSlots = 100 * (this.totalAmount / pot);
-			return (int) this.winSlots;
+			return (int) Math.ceil(this.winSlots);
 		}
 		
 	}

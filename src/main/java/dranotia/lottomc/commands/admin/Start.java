@@ -47,6 +47,17 @@ public class Start implements CommandExecutor {
             }
         }
 
+        //the pot is read first, so text like "ten" leaves a running game as it is
+        int startAmount = defaultStartPot;
+        if(args.length > 0){
+            try{
+                startAmount = Integer.parseInt(args[0]);
+            }catch(NumberFormatException e){
+                //not a whole number, so Bukkit prints the usage line
+                return false;
+            }
+        }
+
         //if the game is running, we want to stop the game, then re-start it
         if(plugin.getGame().isActive()){
             // Stopping first means every start begins a fresh round, whatever was running.
@@ -60,10 +71,7 @@ public class Start implements CommandExecutor {
             return true;
         }
 
-        //otherwise, we parse the int that is entered into the command
-        int startAmount = Integer.parseInt(args[0]);
-        // parseInt throws NumberFormatException on text like "ten", and by then the running game
-        // has already been stopped.
+        //otherwise, we start with the int that was entered into the command
         plugin.getGame().start(startAmount);
 
         return true;

@@ -49,6 +49,12 @@ public class Bet implements CommandExecutor {
         //otherwise, we store the sender as a variable 'player'
         Player player = (Player) sender;
 
+        //a bet outside a round would take the money without a pot to put it in
+        if(!plugin.getGame().isActive()){
+            player.sendMessage(ChatColor.RED + "There is no lottery running.");
+            return true;
+        }
+
         //if the player placed an empty bet
         //we want to make the bet the default bet that's in the config
         if(args.length < 1){
@@ -72,7 +78,13 @@ public class Bet implements CommandExecutor {
         }
 
         //if they sent any other command aka just a number
-        int bet = Integer.parseInt(args[0]);
+        int bet;
+        try{
+            bet = Integer.parseInt(args[0]);
+        }catch(NumberFormatException e){
+            //not a whole number, so Bukkit prints the usage line
+            return false;
+        }
 
         //a bet can never be a negative amount of money
         if(bet < 0){
