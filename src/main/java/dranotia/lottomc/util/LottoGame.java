@@ -128,8 +128,7 @@ public class LottoGame {
 	public int rand() {
 		// Math.random is in [0,1), so the value lies in [1,100) and the cast truncates it to
 		// 1..99.
-		int r = (int) (Math.random() * 99 + 1);
-		return r;
+		return (int) (Math.random() * 99 + 1);
 	}
 	
 	/**

@@ -33,8 +33,7 @@ public class Stop implements CommandExecutor {
 
         if(sender instanceof Player){
 
-            Player player;
-            player = (Player) sender;
+            Player player = (Player) sender;
 
             if(!player.hasPermission(plugin.CONTROL_PERM) && !player.hasPermission(plugin.MASTER_PERM)){
                 player.sendMessage(ChatColor.RED + LottoMCCore.langFile.getConfig().getString("No-Perms Message"));
